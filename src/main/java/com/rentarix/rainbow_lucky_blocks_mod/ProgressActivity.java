@@ -33,7 +33,7 @@ import java.util.Random;
 
 /**
  * Plays two timed progress runs for the item picked on the main menu, then lets the user go on to
- * ResultActivity with the same three extras.
+ * BlockDetailActivity with the same three extras.
  */
 public class ProgressActivity extends AppCompatActivity {
 
@@ -254,7 +254,7 @@ public class ProgressActivity extends AppCompatActivity {
                 progressBar.setVisibility(View.INVISIBLE);
                 nextButton.setVisibility(View.INVISIBLE);
                 progressText.setText("");
-                Intent activityChangeIntent = new Intent(ProgressActivity.this, ResultActivity.class);
+                Intent activityChangeIntent = new Intent(ProgressActivity.this, BlockDetailActivity.class);
                 activityChangeIntent.putExtra("Vil8si4rnih29",imageCode);
                 activityChangeIntent.putExtra("smvxtwm",itemName);
                 activityChangeIntent.putExtra("smvxtwmnum",itemType);
