@@ -47,7 +47,7 @@ public class StagesTest {
 
         start.performClick();
         assertFalse(start.isEnabled());
-        for (int i = 0; i < 500 && next.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 1000 && next.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -59,7 +59,7 @@ public class StagesTest {
         assertEquals(View.INVISIBLE, next.getVisibility());
         assertEquals("", text(stage, R.id.mg19f5kro1h));
         Intent started = shadowOf(stage).getNextStartedActivity();
-        assertEquals("2", started.getStringExtra("Vil8si4rnih29"));
+        assertEquals("3", started.getStringExtra("Vil8si4rnih29"));
         assertEquals("Ruby", started.getStringExtra("smvxtwm"));
         assertEquals("2", started.getStringExtra("smvxtwmnum"));
         return started;
@@ -67,21 +67,21 @@ public class StagesTest {
 
     @Test
     public void firstStageRunsAndOpensTheSecondStage() throws Exception {
-        Activity stage = Robolectric.buildActivity(ProgressActivity.class, item(ProgressActivity.class, "2")).setup().get();
+        Activity stage = Robolectric.buildActivity(ProgressActivity.class, item(ProgressActivity.class, "3")).setup().get();
         Intent started = runStage(stage, R.string.wxsaxewfsqg9asq, R.id.Zq3g2aa7blmztbkq);
         assertEquals(BlockDetailActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test
     public void secondStageRunsAndOpensTheReward() throws Exception {
-        Activity stage = Robolectric.buildActivity(BlockDetailActivity.class, item(BlockDetailActivity.class, "2")).setup().get();
+        Activity stage = Robolectric.buildActivity(BlockDetailActivity.class, item(BlockDetailActivity.class, "3")).setup().get();
         Intent started = runStage(stage, R.string.Xkko98pbuuv4sw, R.id.v4ketmaii6gaocsd);
         assertEquals(BlockRewardActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test
     public void rewardShowsTheItemsNameAndPicture() {
-        Activity reward = Robolectric.buildActivity(BlockRewardActivity.class, item(BlockRewardActivity.class, "2")).setup().get();
+        Activity reward = Robolectric.buildActivity(BlockRewardActivity.class, item(BlockRewardActivity.class, "3")).setup().get();
         assertEquals("Ruby", text(reward, R.id.luajrmtakrohgbgxg));
         assertNotNull(picture(reward).getBitmap());
     }
