@@ -38,7 +38,8 @@ public class BlockDetailActivity extends AppCompatActivity {
 	 */
 	public static final String MYPREFS_GIDIPIR_INFO = "gidipir_myprefs";
 	private static final String SHARED_MYPREFS_GIDIPIR_DLGWASSHOWN = "gidipir_dlgwasshown";
-	private int progress = 0;
+	private volatile int progress = 0;
+	private Thread worker;
 	private Handler uiHandler = new Handler();
 	String imageId;
 	String blockName;
@@ -209,7 +210,7 @@ public class BlockDetailActivity extends AppCompatActivity {
 				SystemClock.sleep(817);
 				// Each step waits 6 ms plus 1 to 159 ms, so the 100 steps take about 0.7 to 16.5 s
 				// after the first 817 ms.
-				while (progress < 100) {
+				while (progress < 100 && !Thread.currentThread().isInterrupted()) {
 					progress++;
 					Random rand = new Random();
 					
@@ -229,12 +230,9 @@ public class BlockDetailActivity extends AppCompatActivity {
 						
 						progressBar.setVisibility(View.INVISIBLE);
 						progressText.setText("100% OK");
-						progress = 0;
 					}
 				});
 				
-				// The second loop needs the reset to 0 posted above to have run first. This pause
-				// gives the UI thread time to apply it.
 				SystemClock.sleep(1712);
 				
 				uiHandler.post(new Runnable() {
@@ -244,9 +242,9 @@ public class BlockDetailActivity extends AppCompatActivity {
 					}
 				});
 				
-				
-				
-				while (progress < 100) {
+				// The worker resets progress itself, so the second loop never waits on the UI thread.
+				progress = 0;
+				while (progress < 100 && !Thread.currentThread().isInterrupted()) {
 					progress++;
 					Random rand = new Random();
 					
@@ -289,8 +287,8 @@ public class BlockDetailActivity extends AppCompatActivity {
 				nextButton.setVisibility(View.INVISIBLE);
 				progressText.setVisibility(View.VISIBLE);
 				
-				Thread t = new Thread(r);
-				t.start();
+				worker = new Thread(r);
+				worker.start();
 				
 			}
 		});
@@ -318,6 +316,14 @@ public class BlockDetailActivity extends AppCompatActivity {
 		});
 		
 		
+	}
+	
+	/** Ends the progress loops, so the worker soon stops instead of running on for a closed screen. */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (worker != null)
+			worker.interrupt();
 	}
 	
 	

@@ -37,7 +37,8 @@ import java.util.Random;
  */
 public class ProgressActivity extends AppCompatActivity {
 
-    private int progress;
+    private volatile int progress;
+    private Thread worker;
     private Handler handler;
     private TextView titleText;
     private TextView progressText;
@@ -172,7 +173,7 @@ public class ProgressActivity extends AppCompatActivity {
                 SystemClock.sleep(703);
                 // First run: 100 steps of 8 to 358 ms each (7 ms plus nextInt(351)+1). That is
                 // about 0.8 to 36 s after the initial 703 ms pause.
-                while (progress < 100) {
+                while (progress < 100 && !Thread.currentThread().isInterrupted()) {
                     progress++;
                     Random rand = new Random();
                     SystemClock.sleep(7);
@@ -189,8 +190,6 @@ public class ProgressActivity extends AppCompatActivity {
                     public void run() {
                         progressBar.setVisibility(View.INVISIBLE);
                         progressText.setText("100% OK");
-                        // Resetting here lets the second loop below count up from 0 again.
-                        progress=0;
 
                     }
                 });
@@ -203,8 +202,9 @@ public class ProgressActivity extends AppCompatActivity {
                 });
 
                 // Second run: 100 steps of 5 to 180 ms each (4 ms plus nextInt(176)+1), about 0.5
-                // to 18 s in all.
-                while (progress < 100) {
+                // to 18 s in all. Resetting here, on the worker, lets it count up from 0 again.
+                progress=0;
+                while (progress < 100 && !Thread.currentThread().isInterrupted()) {
                     progress++;
                     Random rand = new Random();
                     SystemClock.sleep(4);
@@ -240,7 +240,8 @@ public class ProgressActivity extends AppCompatActivity {
                 progressText.setVisibility(View.VISIBLE);
                 // we need to create a new thread in order
                 // to avoid ANR Error
-                new Thread(r).start();
+                worker = new Thread(r);
+                worker.start();
             }
         });
 
@@ -295,6 +296,13 @@ public class ProgressActivity extends AppCompatActivity {
 
 
         StartAppAd.enableAutoInterstitial();
+    }
+
+    /** Ends the progress runs, so the worker soon stops instead of running on for a closed screen. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (worker != null) worker.interrupt();
     }
 
 

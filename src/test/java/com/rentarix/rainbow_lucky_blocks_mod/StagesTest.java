@@ -13,6 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,20 +40,30 @@ public class StagesTest {
         return (BitmapDrawable) ((ImageView) activity.findViewById(R.id.adpkbnguhnnxp)).getDrawable();
     }
 
-    /** Shows the title and picture, runs both phases from Start, then takes Next; returns what Next started. */
-    private static Intent runStage(Activity stage, int titleId, int startId) throws InterruptedException {
+    /**
+     * Shows the title and picture, runs both phases from Start, then takes Next; returns what Next started.
+     * The main thread runs nothing until the worker is done, and the second phase must still run.
+     */
+    private static Intent runStage(Activity stage, int titleId, int startId, int phaseTwoId) throws InterruptedException {
         assertEquals(stage.getString(titleId) + " Ruby", text(stage, R.id.luajrmtakrohgbgxg));
         assertNotNull(picture(stage).getBitmap());
         View start = stage.findViewById(startId);
         View next = stage.findViewById(R.id.cmg77vuyq8);
         assertEquals(View.INVISIBLE, next.getVisibility());
 
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         start.performClick();
         assertFalse(start.isEnabled());
-        for (int i = 0; i < 1000 && next.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+        for (Thread worker : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(worker)) worker.join(10000);
         }
+        boolean phaseTwoShown = false;
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        while (!main.isIdle()) {
+            main.runOneTask();
+            phaseTwoShown |= text(stage, R.id.mg19f5kro1h).endsWith(stage.getString(phaseTwoId) + " Ruby");
+        }
+        assertTrue(phaseTwoShown);
         assertEquals(View.VISIBLE, next.getVisibility());
         assertEquals("100% OK", text(stage, R.id.mg19f5kro1h));
 
@@ -68,14 +81,14 @@ public class StagesTest {
     @Test
     public void firstStageRunsAndOpensTheSecondStage() throws Exception {
         Activity stage = Robolectric.buildActivity(ProgressActivity.class, item(ProgressActivity.class, "3")).setup().get();
-        Intent started = runStage(stage, R.string.wxsaxewfsqg9asq, R.id.Zq3g2aa7blmztbkq);
+        Intent started = runStage(stage, R.string.wxsaxewfsqg9asq, R.id.Zq3g2aa7blmztbkq, R.string.jbvlsmmhekame);
         assertEquals(BlockDetailActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test
     public void secondStageRunsAndOpensTheReward() throws Exception {
         Activity stage = Robolectric.buildActivity(BlockDetailActivity.class, item(BlockDetailActivity.class, "3")).setup().get();
-        Intent started = runStage(stage, R.string.Xkko98pbuuv4sw, R.id.v4ketmaii6gaocsd);
+        Intent started = runStage(stage, R.string.Xkko98pbuuv4sw, R.id.v4ketmaii6gaocsd, R.string.ixyuytnj1pe);
         assertEquals(BlockRewardActivity.class.getName(), started.getComponent().getClassName());
     }
 
