@@ -97,7 +97,7 @@ public class BlockDetailActivity extends AppCompatActivity {
 	private void saveConsent(boolean consent) {
 		StartAppSDK.setUserConsent(this, "pas", System.currentTimeMillis(), consent);
 		// Mark dialog as shown
-		getSharedPreferences(MYPREFS_GIDIPIR_INFO, 0).edit().putBoolean(SHARED_MYPREFS_GIDIPIR_DLGWASSHOWN, true).commit();
+		getSharedPreferences(MYPREFS_GIDIPIR_INFO, MODE_PRIVATE).edit().putBoolean(SHARED_MYPREFS_GIDIPIR_DLGWASSHOWN, true).commit();
 	}
 	
 	/**
@@ -214,7 +214,7 @@ public class BlockDetailActivity extends AppCompatActivity {
 					progress++;
 					Random rand = new Random();
 					
-					SystemClock.sleep(5 + 1);
+					SystemClock.sleep(6);
 					SystemClock.sleep(rand.nextInt(159) + 1);
 					uiHandler.post(new Runnable() {
 						@Override
@@ -248,7 +248,7 @@ public class BlockDetailActivity extends AppCompatActivity {
 					progress++;
 					Random rand = new Random();
 					
-					SystemClock.sleep(2 + 1);
+					SystemClock.sleep(3);
 					// Each step waits 3 ms plus 1 to 127 ms, so this phase takes about 0.4 to 13
 					// s.
 					SystemClock.sleep(rand.nextInt(127) + 1);

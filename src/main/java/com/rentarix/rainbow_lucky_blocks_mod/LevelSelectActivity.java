@@ -82,7 +82,7 @@ public class LevelSelectActivity extends AppCompatActivity {
 	private void saveConsent(boolean consent) {
 		StartAppSDK.setUserConsent(this, "pas", System.currentTimeMillis(), consent);
 		// Mark dialog as shown
-		getSharedPreferences(MYPREFS_GIDIPIR_INFO, 0).edit().putBoolean(SHARED_MYPREFS_GIDIPIR_DLGWASSHOWN, true).commit();
+		getSharedPreferences(MYPREFS_GIDIPIR_INFO, MODE_PRIVATE).edit().putBoolean(SHARED_MYPREFS_GIDIPIR_DLGWASSHOWN, true).commit();
 	}
 	
 	/**
