@@ -110,12 +110,11 @@ public class BlockDetailActivity extends AppCompatActivity {
 		dialog.setContentView(viewDlg);
 		
 		// When pressing the back button, exit the dialog
-		final Runnable finalOnClose = onClose;
 		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface d) {
-				if (finalOnClose != null) {
-					finalOnClose.run();
+				if (onClose != null) {
+					onClose.run();
 					saveConsent(false);
 				}
 			}
@@ -129,8 +128,8 @@ public class BlockDetailActivity extends AppCompatActivity {
 			public void onClick(View v) {
 				// onClose runs before the consent is saved. dismiss() below does not fire the
 				// cancel listener, so each answer is saved once.
-				if (finalOnClose != null)
-					finalOnClose.run();
+				if (onClose != null)
+					onClose.run();
 				saveConsent(true);
 				
 				dialog.dismiss();
@@ -143,8 +142,8 @@ public class BlockDetailActivity extends AppCompatActivity {
 		noButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (finalOnClose != null)
-					finalOnClose.run();
+				if (onClose != null)
+					onClose.run();
 				saveConsent(false);
 				
 				dialog.dismiss();

@@ -78,13 +78,12 @@ public class ConsentActivity extends AppCompatActivity {
 		dialog.setContentView(viewDlg);
 		
 		// When pressing the back button, exit the dialog
-		final Runnable finalOnClose = onClose;
 		// This saves a refusal only when onClose is non-null, and the menu always passes null.
 		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface d) {
-				if (finalOnClose != null) {
-					finalOnClose.run();
+				if (onClose != null) {
+					onClose.run();
 					saveConsent(false);
 				}
 			}
@@ -98,8 +97,8 @@ public class ConsentActivity extends AppCompatActivity {
 			public void onClick(View v) {
 				// onClose runs before the consent is saved. dismiss() does not fire the cancel
 				// listener.
-				if (finalOnClose != null)
-					finalOnClose.run();
+				if (onClose != null)
+					onClose.run();
 				saveConsent(true);
 				
 				dialog.dismiss();
@@ -112,8 +111,8 @@ public class ConsentActivity extends AppCompatActivity {
 		noButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (finalOnClose != null)
-					finalOnClose.run();
+				if (onClose != null)
+					onClose.run();
 				saveConsent(false);
 				
 				dialog.dismiss();

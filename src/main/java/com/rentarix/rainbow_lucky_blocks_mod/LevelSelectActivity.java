@@ -95,12 +95,11 @@ public class LevelSelectActivity extends AppCompatActivity {
 		dialog.setContentView(viewDlg);
 		
 		// When pressing the back button, exit the dialog
-		final Runnable finalOnClose = onClose;
 		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface d) {
-				if (finalOnClose != null) {
-					finalOnClose.run();
+				if (onClose != null) {
+					onClose.run();
 					saveConsent(false);
 				}
 			}
@@ -114,8 +113,8 @@ public class LevelSelectActivity extends AppCompatActivity {
 			public void onClick(View v) {
 				// onClose runs before the consent is saved. dismiss() does not fire the cancel
 				// listener, so each answer is saved once.
-				if (finalOnClose != null)
-					finalOnClose.run();
+				if (onClose != null)
+					onClose.run();
 				saveConsent(true);
 				
 				dialog.dismiss();
@@ -128,8 +127,8 @@ public class LevelSelectActivity extends AppCompatActivity {
 		noButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (finalOnClose != null)
-					finalOnClose.run();
+				if (onClose != null)
+					onClose.run();
 				saveConsent(false);
 				
 				dialog.dismiss();
