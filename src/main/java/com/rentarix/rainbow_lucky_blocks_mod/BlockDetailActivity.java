@@ -122,7 +122,7 @@ public class BlockDetailActivity extends AppCompatActivity {
 		
 		// Handle YES button
 		
-		Button yesButton = (Button) viewDlg.findViewById(R.id.g8ge1nrlp2hdt);
+		Button yesButton = viewDlg.findViewById(R.id.g8ge1nrlp2hdt);
 		yesButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -138,7 +138,7 @@ public class BlockDetailActivity extends AppCompatActivity {
 		
 		
 		// Handle NO button
-		Button noButton = (Button) viewDlg.findViewById(R.id.En1w2pyzawv);
+		Button noButton = viewDlg.findViewById(R.id.En1w2pyzawv);
 		noButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -185,15 +185,15 @@ public class BlockDetailActivity extends AppCompatActivity {
 		blockName = getIntent().getStringExtra("smvxtwm");
 		blockType = getIntent().getStringExtra("smvxtwmnum");
 		
-		titleText = (TextView) findViewById(R.id.luajrmtakrohgbgxg);
+		titleText = findViewById(R.id.luajrmtakrohgbgxg);
 		titleText.setText(getString(R.string.Xkko98pbuuv4sw) + " " + blockName);
-		startButton = (Button) findViewById(R.id.v4ketmaii6gaocsd);
-		progressText = (TextView) findViewById(R.id.mg19f5kro1h);
-		nextButton = (Button) findViewById(R.id.cmg77vuyq8);
-		progressBar = (ProgressBar) findViewById(R.id.V8furlgj3h9b);
+		startButton = findViewById(R.id.v4ketmaii6gaocsd);
+		progressText = findViewById(R.id.mg19f5kro1h);
+		nextButton = findViewById(R.id.cmg77vuyq8);
+		progressBar = findViewById(R.id.V8furlgj3h9b);
 		nextButton.setVisibility(View.INVISIBLE);
 		
-		ImageView block1 = (ImageView) findViewById(R.id.adpkbnguhnnxp);
+		ImageView block1 = findViewById(R.id.adpkbnguhnnxp);
 		block1.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		
 		// The path is the prefix, then the type, then the id. For example, type "2" and id "1"

@@ -23,7 +23,7 @@ public class BlockRewardActivity extends AppCompatActivity {
         String itemType = getIntent().getStringExtra("smvxtwmnum");
 
         ((TextView) findViewById(R.id.luajrmtakrohgbgxg)).setText(itemName);
-        ImageView image = (ImageView) findViewById(R.id.adpkbnguhnnxp);
+        ImageView image = findViewById(R.id.adpkbnguhnnxp);
         image.setImageBitmap(BlockDetailActivity.loadAssetBitmap(this, "big/nz9pxlth7nn9nglm" + itemType + imageCode + ".jpg"));
     }
 }

@@ -91,7 +91,7 @@ public class ConsentActivity extends AppCompatActivity {
 		
 		// Handle YES button
 		
-		Button yesButton = (Button) viewDlg.findViewById(R.id.g8ge1nrlp2hdt);
+		Button yesButton = viewDlg.findViewById(R.id.g8ge1nrlp2hdt);
 		yesButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -107,7 +107,7 @@ public class ConsentActivity extends AppCompatActivity {
 		
 		
 		// Handle NO button
-		Button noButton = (Button) viewDlg.findViewById(R.id.En1w2pyzawv);
+		Button noButton = viewDlg.findViewById(R.id.En1w2pyzawv);
 		noButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -107,7 +107,7 @@ public class LevelSelectActivity extends AppCompatActivity {
 		
 		// Handle YES button
 		
-		Button yesButton = (Button) viewDlg.findViewById(R.id.g8ge1nrlp2hdt);
+		Button yesButton = viewDlg.findViewById(R.id.g8ge1nrlp2hdt);
 		yesButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -123,7 +123,7 @@ public class LevelSelectActivity extends AppCompatActivity {
 		
 		
 		// Handle NO button
-		Button noButton = (Button) viewDlg.findViewById(R.id.En1w2pyzawv);
+		Button noButton = viewDlg.findViewById(R.id.En1w2pyzawv);
 		noButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -147,7 +147,7 @@ public class LevelSelectActivity extends AppCompatActivity {
 		
 		// Only the first extra, "1" to "5", differs between levels; the name and "smvxtwmnum" are
 		// the same for all of them. Keep each image button and its text button in sync.
-		ImageButton level1 = (ImageButton) findViewById(R.id.esh8ngrd5qvaet);
+		ImageButton level1 = findViewById(R.id.esh8ngrd5qvaet);
 		level1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -161,7 +161,7 @@ public class LevelSelectActivity extends AppCompatActivity {
 		});
 		
 		// This text button repeats the launch of level 1's image button.
-		Button levelText1 = (Button) findViewById(R.id.xww4h9c);
+		Button levelText1 = findViewById(R.id.xww4h9c);
 		levelText1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -173,7 +173,7 @@ public class LevelSelectActivity extends AppCompatActivity {
 			}
 		});
 		
-		ImageButton level2 = (ImageButton) findViewById(R.id.enzvs9wvypuyf);
+		ImageButton level2 = findViewById(R.id.enzvs9wvypuyf);
 		level2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -185,7 +185,7 @@ public class LevelSelectActivity extends AppCompatActivity {
 			}
 		});
 		
-		Button levelText2 = (Button) findViewById(R.id.Grqhqbo);
+		Button levelText2 = findViewById(R.id.Grqhqbo);
 		levelText2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -198,7 +198,7 @@ public class LevelSelectActivity extends AppCompatActivity {
 		});
 		
 		
-		ImageButton level3 = (ImageButton) findViewById(R.id.Cun78zhkkp);
+		ImageButton level3 = findViewById(R.id.Cun78zhkkp);
 		level3.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -210,7 +210,7 @@ public class LevelSelectActivity extends AppCompatActivity {
 			}
 		});
 		
-		Button levelText3 = (Button) findViewById(R.id.Mnwssrznidmvq);
+		Button levelText3 = findViewById(R.id.Mnwssrznidmvq);
 		levelText3.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -222,7 +222,7 @@ public class LevelSelectActivity extends AppCompatActivity {
 			}
 		});
 		
-		ImageButton level4 = (ImageButton) findViewById(R.id.H0yg8rtg);
+		ImageButton level4 = findViewById(R.id.H0yg8rtg);
 		level4.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -234,7 +234,7 @@ public class LevelSelectActivity extends AppCompatActivity {
 			}
 		});
 		
-		Button levelText4 = (Button) findViewById(R.id.yjk2kpom3qgt);
+		Button levelText4 = findViewById(R.id.yjk2kpom3qgt);
 		levelText4.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -246,7 +246,7 @@ public class LevelSelectActivity extends AppCompatActivity {
 			}
 		});
 		
-		ImageButton level5 = (ImageButton) findViewById(R.id.B7fyf4bhx2u);
+		ImageButton level5 = findViewById(R.id.B7fyf4bhx2u);
 		level5.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -258,7 +258,7 @@ public class LevelSelectActivity extends AppCompatActivity {
 			}
 		});
 		
-		Button levelText5 = (Button) findViewById(R.id.ve4qgskdquuwxi3v5);
+		Button levelText5 = findViewById(R.id.ve4qgskdquuwxi3v5);
 		levelText5.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

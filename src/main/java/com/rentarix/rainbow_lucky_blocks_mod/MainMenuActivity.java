@@ -73,7 +73,7 @@ public class MainMenuActivity extends AppCompatActivity {
         });
         // Agree and disagree differ only in the value passed to saveConsent. Each runs the
         // callback first, then saves, then dismisses.
-        Button agreeButton = (Button)view.findViewById(R.id.g8ge1nrlp2hdt);
+        Button agreeButton = view.findViewById(R.id.g8ge1nrlp2hdt);
         agreeButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 if (dismissCallback != null) dismissCallback.run();
@@ -82,7 +82,7 @@ public class MainMenuActivity extends AppCompatActivity {
             }
         });
 
-        Button disagreeButton = (Button)view.findViewById(R.id.En1w2pyzawv);
+        Button disagreeButton = view.findViewById(R.id.En1w2pyzawv);
         disagreeButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 if (dismissCallback != null) dismissCallback.run();
@@ -106,7 +106,7 @@ public class MainMenuActivity extends AppCompatActivity {
         // ProgressActivity joins "smvxtwmnum" and this value into an asset name, so "1" and "3"
         // load big/nz9pxlth7nn9nglm13.jpg. A new value needs a matching asset or the image stays
         // empty.
-        ImageButton b = (ImageButton) findViewById(R.id.esh8ngrd5qvaet);
+        ImageButton b = findViewById(R.id.esh8ngrd5qvaet);
         b.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
@@ -119,7 +119,7 @@ public class MainMenuActivity extends AppCompatActivity {
         });
 
 
-        Button b2 = (Button) findViewById(R.id.xww4h9c);
+        Button b2 = findViewById(R.id.xww4h9c);
         b2.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
@@ -131,7 +131,7 @@ public class MainMenuActivity extends AppCompatActivity {
             }
         });
 
-        ImageButton b6 = (ImageButton) findViewById(R.id.enzvs9wvypuyf);
+        ImageButton b6 = findViewById(R.id.enzvs9wvypuyf);
         b6.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
@@ -144,7 +144,7 @@ public class MainMenuActivity extends AppCompatActivity {
         });
 
 
-        Button b7 = (Button) findViewById(R.id.Grqhqbo);
+        Button b7 = findViewById(R.id.Grqhqbo);
         b7.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
@@ -156,7 +156,7 @@ public class MainMenuActivity extends AppCompatActivity {
             }
         });
 
-        ImageButton b9 = (ImageButton) findViewById(R.id.Cun78zhkkp);
+        ImageButton b9 = findViewById(R.id.Cun78zhkkp);
         b9.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
@@ -168,7 +168,7 @@ public class MainMenuActivity extends AppCompatActivity {
             }
         });
 
-        Button b10 = (Button) findViewById(R.id.Mnwssrznidmvq);
+        Button b10 = findViewById(R.id.Mnwssrznidmvq);
         b10.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
@@ -180,7 +180,7 @@ public class MainMenuActivity extends AppCompatActivity {
             }
         });
 
-        ImageButton b12 = (ImageButton) findViewById(R.id.H0yg8rtg);
+        ImageButton b12 = findViewById(R.id.H0yg8rtg);
         b12.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
@@ -192,7 +192,7 @@ public class MainMenuActivity extends AppCompatActivity {
             }
         });
 
-        Button b13 = (Button) findViewById(R.id.yjk2kpom3qgt);
+        Button b13 = findViewById(R.id.yjk2kpom3qgt);
         b13.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
@@ -204,7 +204,7 @@ public class MainMenuActivity extends AppCompatActivity {
             }
         });
 
-        ImageButton b15 = (ImageButton) findViewById(R.id.B7fyf4bhx2u);
+        ImageButton b15 = findViewById(R.id.B7fyf4bhx2u);
         b15.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
@@ -216,7 +216,7 @@ public class MainMenuActivity extends AppCompatActivity {
             }
         });
 
-        Button b16 = (Button) findViewById(R.id.ve4qgskdquuwxi3v5);
+        Button b16 = findViewById(R.id.ve4qgskdquuwxi3v5);
         b16.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {

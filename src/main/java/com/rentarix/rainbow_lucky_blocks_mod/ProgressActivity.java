@@ -91,7 +91,7 @@ public class ProgressActivity extends AppCompatActivity {
                 }
             }
         });
-        Button agreeButton = (Button)view.findViewById(R.id.g8ge1nrlp2hdt);
+        Button agreeButton = view.findViewById(R.id.g8ge1nrlp2hdt);
         agreeButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 if (dismissCallback != null) dismissCallback.run();
@@ -100,7 +100,7 @@ public class ProgressActivity extends AppCompatActivity {
             }
         });
 
-        Button disagreeButton = (Button)view.findViewById(R.id.En1w2pyzawv);
+        Button disagreeButton = view.findViewById(R.id.En1w2pyzawv);
         disagreeButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 if (dismissCallback != null) dismissCallback.run();
@@ -147,17 +147,17 @@ public class ProgressActivity extends AppCompatActivity {
         itemType=getIntent().getStringExtra("smvxtwmnum");
 
 
-        titleText = (TextView)findViewById(R.id.luajrmtakrohgbgxg);
+        titleText = findViewById(R.id.luajrmtakrohgbgxg);
         titleText.setText(getString(R.string.wxsaxewfsqg9asq) + " " + itemName);
 
-        startButton = (Button) findViewById(R.id.Zq3g2aa7blmztbkq);
-        progressText = (TextView) findViewById(R.id.mg19f5kro1h);
+        startButton = findViewById(R.id.Zq3g2aa7blmztbkq);
+        progressText = findViewById(R.id.mg19f5kro1h);
 
-        nextButton = (Button) findViewById(R.id.cmg77vuyq8);
-        progressBar = (ProgressBar) findViewById(R.id.V8furlgj3h9b);
+        nextButton = findViewById(R.id.cmg77vuyq8);
+        progressBar = findViewById(R.id.V8furlgj3h9b);
         nextButton.setVisibility(View.INVISIBLE);
 
-        ImageView img1 = (ImageView)findViewById(R.id.adpkbnguhnnxp);
+        ImageView img1 = findViewById(R.id.adpkbnguhnnxp);
         img1.setScaleType(ImageView.ScaleType.FIT_CENTER);
         // The asset name is itemType followed by imageCode. For example, "1" and "5" give
         // big/nz9pxlth7nn9nglm15.jpg.

@@ -71,7 +71,7 @@ public class OptionsMenuTest {
     @Test
     public void consentScreenShowsItsText() {
         Activity consent = Robolectric.setupActivity(ConsentActivity.class);
-        ViewGroup content = (ViewGroup) consent.findViewById(android.R.id.content);
+        ViewGroup content = consent.findViewById(android.R.id.content);
         assertFalse(((TextView) content.getChildAt(0)).getText().toString().isEmpty());
     }
 }
