@@ -193,13 +193,13 @@ public class BlockDetailActivity extends AppCompatActivity {
 		progressBar = findViewById(R.id.V8furlgj3h9b);
 		nextButton.setVisibility(View.INVISIBLE);
 		
-		ImageView block1 = findViewById(R.id.adpkbnguhnnxp);
-		block1.setScaleType(ImageView.ScaleType.FIT_CENTER);
+		ImageView blockImage = findViewById(R.id.adpkbnguhnnxp);
+		blockImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		
 		// The path is the prefix, then the type, then the id. For example, type "2" and id "1"
 		// give "big/nz9pxlth7nn9nglm21.jpg".
-		block1.setImageBitmap(loadAssetBitmap(BlockDetailActivity.this, "big/nz9pxlth7nn9nglm" + blockType + imageId + ".jpg"));
-		block1.setAdjustViewBounds(true);
+		blockImage.setImageBitmap(loadAssetBitmap(BlockDetailActivity.this, "big/nz9pxlth7nn9nglm" + blockType + imageId + ".jpg"));
+		blockImage.setAdjustViewBounds(true);
 		
 		
 		// Runs off the UI thread, so it only sleeps and touches views through uiHandler. That

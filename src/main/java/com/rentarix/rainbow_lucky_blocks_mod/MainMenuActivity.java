@@ -106,8 +106,8 @@ public class MainMenuActivity extends AppCompatActivity {
         // ProgressActivity joins "smvxtwmnum" and this value into an asset name, so "1" and "3"
         // load big/nz9pxlth7nn9nglm13.jpg. A new value needs a matching asset or the image stays
         // empty.
-        ImageButton b = findViewById(R.id.esh8ngrd5qvaet);
-        b.setOnClickListener(new View.OnClickListener() {
+        ImageButton item1 = findViewById(R.id.esh8ngrd5qvaet);
+        item1.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 Intent activityChangeIntent = new Intent(MainMenuActivity.this, ProgressActivity.class);
@@ -119,8 +119,8 @@ public class MainMenuActivity extends AppCompatActivity {
         });
 
 
-        Button b2 = findViewById(R.id.xww4h9c);
-        b2.setOnClickListener(new View.OnClickListener() {
+        Button itemText1 = findViewById(R.id.xww4h9c);
+        itemText1.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 Intent activityChangeIntent = new Intent(MainMenuActivity.this, ProgressActivity.class);
@@ -131,8 +131,8 @@ public class MainMenuActivity extends AppCompatActivity {
             }
         });
 
-        ImageButton b6 = findViewById(R.id.enzvs9wvypuyf);
-        b6.setOnClickListener(new View.OnClickListener() {
+        ImageButton item2 = findViewById(R.id.enzvs9wvypuyf);
+        item2.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 Intent activityChangeIntent = new Intent(MainMenuActivity.this, ProgressActivity.class);
@@ -144,8 +144,8 @@ public class MainMenuActivity extends AppCompatActivity {
         });
 
 
-        Button b7 = findViewById(R.id.Grqhqbo);
-        b7.setOnClickListener(new View.OnClickListener() {
+        Button itemText2 = findViewById(R.id.Grqhqbo);
+        itemText2.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 Intent activityChangeIntent = new Intent(MainMenuActivity.this,  ProgressActivity.class);
@@ -156,8 +156,8 @@ public class MainMenuActivity extends AppCompatActivity {
             }
         });
 
-        ImageButton b9 = findViewById(R.id.Cun78zhkkp);
-        b9.setOnClickListener(new View.OnClickListener() {
+        ImageButton item3 = findViewById(R.id.Cun78zhkkp);
+        item3.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 Intent activityChangeIntent = new Intent(MainMenuActivity.this, ProgressActivity.class);
@@ -168,8 +168,8 @@ public class MainMenuActivity extends AppCompatActivity {
             }
         });
 
-        Button b10 = findViewById(R.id.Mnwssrznidmvq);
-        b10.setOnClickListener(new View.OnClickListener() {
+        Button itemText3 = findViewById(R.id.Mnwssrznidmvq);
+        itemText3.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 Intent activityChangeIntent = new Intent(MainMenuActivity.this,  ProgressActivity.class);
@@ -180,8 +180,8 @@ public class MainMenuActivity extends AppCompatActivity {
             }
         });
 
-        ImageButton b12 = findViewById(R.id.H0yg8rtg);
-        b12.setOnClickListener(new View.OnClickListener() {
+        ImageButton item4 = findViewById(R.id.H0yg8rtg);
+        item4.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 Intent activityChangeIntent = new Intent(MainMenuActivity.this, ProgressActivity.class);
@@ -192,8 +192,8 @@ public class MainMenuActivity extends AppCompatActivity {
             }
         });
 
-        Button b13 = findViewById(R.id.yjk2kpom3qgt);
-        b13.setOnClickListener(new View.OnClickListener() {
+        Button itemText4 = findViewById(R.id.yjk2kpom3qgt);
+        itemText4.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 Intent activityChangeIntent = new Intent(MainMenuActivity.this,  ProgressActivity.class);
@@ -204,8 +204,8 @@ public class MainMenuActivity extends AppCompatActivity {
             }
         });
 
-        ImageButton b15 = findViewById(R.id.B7fyf4bhx2u);
-        b15.setOnClickListener(new View.OnClickListener() {
+        ImageButton item5 = findViewById(R.id.B7fyf4bhx2u);
+        item5.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 Intent activityChangeIntent = new Intent(MainMenuActivity.this, ProgressActivity.class);
@@ -216,8 +216,8 @@ public class MainMenuActivity extends AppCompatActivity {
             }
         });
 
-        Button b16 = findViewById(R.id.ve4qgskdquuwxi3v5);
-        b16.setOnClickListener(new View.OnClickListener() {
+        Button itemText5 = findViewById(R.id.ve4qgskdquuwxi3v5);
+        itemText5.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 Intent activityChangeIntent = new Intent(MainMenuActivity.this,  ProgressActivity.class);

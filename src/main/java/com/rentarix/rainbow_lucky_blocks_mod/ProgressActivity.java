@@ -157,12 +157,12 @@ public class ProgressActivity extends AppCompatActivity {
         progressBar = findViewById(R.id.V8furlgj3h9b);
         nextButton.setVisibility(View.INVISIBLE);
 
-        ImageView img1 = findViewById(R.id.adpkbnguhnnxp);
-        img1.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        ImageView itemImage = findViewById(R.id.adpkbnguhnnxp);
+        itemImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
         // The asset name is itemType followed by imageCode. For example, "1" and "5" give
         // big/nz9pxlth7nn9nglm15.jpg.
-        img1.setImageBitmap(loadAssetBitmap(this, "big/nz9pxlth7nn9nglm"+itemType+imageCode+".jpg"));
-        img1.setAdjustViewBounds(true);
+        itemImage.setImageBitmap(loadAssetBitmap(this, "big/nz9pxlth7nn9nglm"+itemType+imageCode+".jpg"));
+        itemImage.setAdjustViewBounds(true);
 
         // create a thread for updating the progress bar
         final Runnable r = new Runnable() {
